@@ -173,9 +173,9 @@ class s4eNativeGUI
             @Override
             public void run()
             {
-                // The dialog is only created here, it is not shown
                 loadingIndicator = builder.create();
                 loadingIndicator.setCanceledOnTouchOutside(false);
+                loadingIndicator.show();
             }
                                                                                                                    
 		});   
@@ -214,7 +214,7 @@ class s4eNativeGUI
 		if (progress)
 		{
 			progressBar = (ProgressBar) messageBoxLayout.findViewById(activity.getResources().getIdentifier("MessageDialogProgress", "id", activity.getPackageName()));
-			progressBar.setVisibility(View.GONE);
+			progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -495,7 +495,7 @@ class s4eNativeGUI
 				
 				if (inputType == 1)
 				{
-					editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
 				// Stops after one slot so each call adds exactly one field.
 				break;
