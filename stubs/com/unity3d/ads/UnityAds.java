@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class UnityAds
@@ -19,7 +19,7 @@ public class UnityAds
 
 	private static IUnityAdsListener listener;
 	private static boolean debug;
-	private static Set<String> ready = new HashSet<String>();
+	private static Set<String> ready = new LinkedHashSet<String>();
 
 	private static void log(String call)
 	{
@@ -46,7 +46,7 @@ public class UnityAds
 		log("initialize " + gameId);
 		listener = l;
 		String placements = System.getProperty("unityads.placements", "");
-		ready = new HashSet<String>(Arrays.asList(placements.split(",")));
+		ready = new LinkedHashSet<String>(Arrays.asList(placements.split(",")));
 		ready.remove("");
 		for (String placementId : ready)
 		{
