@@ -122,8 +122,8 @@ class s4eNativeGUI
             @Override
             public void run()
             {
-                // selectBox is assigned only when this runnable runs, so a Remove issued before
-                // then finds null and dismisses nothing.
+                // selectBox is assigned only when this runnable runs. Remove is posted the same
+                // way, so a Remove issued before then still comes after it.
                 selectBox = builder.create();
                 selectBox.setCanceledOnTouchOutside(false);
                 selectBox.show();
@@ -133,11 +133,18 @@ class s4eNativeGUI
 	
 	public void s4eSelectBoxRemove()
 	{
-		if (selectBox != null)
+		LoaderActivity.m_Activity.runOnUiThread(new Runnable()
 		{
-			selectBox.dismiss();
-			selectBox = null;
-		}
+            @Override
+            public void run()
+            {
+                if (selectBox != null)
+                {
+                    selectBox.dismiss();
+                    selectBox = null;
+                }
+            }
+        });
 	}	
 	
 	public void s4ePopUpBoxShow(final String title, final int duration)
@@ -314,8 +321,9 @@ class s4eNativeGUI
 	
 	public void s4eMessageBoxShow()
 	{
-		// Does nothing before Init or after Remove. Each call creates a new dialog from the same
-		// builder.
+		// Does nothing before Init or after Remove, even when Remove comes before the posted
+		// runnable runs. The layout fits in one dialog only, so the first call creates it and a
+		// later call shows that dialog again.
 		if (messageBoxBuilder != null)
 		{
 			LoaderActivity.m_Activity.runOnUiThread(new Runnable()
@@ -323,9 +331,15 @@ class s4eNativeGUI
 	            @Override
 	            public void run()
 	            {
-	                messageBox = messageBoxBuilder.create();
-	                messageBox.setCanceledOnTouchOutside(false);
-	                messageBox.show();
+	                if (messageBoxBuilder != null)
+	                {
+	                    if (messageBoxLayout.getParent() == null)
+	                    {
+	                        messageBox = messageBoxBuilder.create();
+	                        messageBox.setCanceledOnTouchOutside(false);
+	                    }
+	                    messageBox.show();
+	                }
 	            }
 	        });
 		}
@@ -505,6 +519,7 @@ class s4eNativeGUI
 	
 	public void s4eInputBoxShow()
 	{
+		// As with the message box: nothing after Remove, and one dialog per layout.
 		if (inputBoxBuilder != null)
 		{
 			LoaderActivity.m_Activity.runOnUiThread(new Runnable()
@@ -512,9 +527,15 @@ class s4eNativeGUI
 	            @Override
 	            public void run()
 	            {
-	                inputBox = inputBoxBuilder.create();
-	                inputBox.setCanceledOnTouchOutside(false);
-	                inputBox.show();
+	                if (inputBoxBuilder != null)
+	                {
+	                    if (inputBoxLayout.getParent() == null)
+	                    {
+	                        inputBox = inputBoxBuilder.create();
+	                        inputBox.setCanceledOnTouchOutside(false);
+	                    }
+	                    inputBox.show();
+	                }
 	            }
 	        });
 		}

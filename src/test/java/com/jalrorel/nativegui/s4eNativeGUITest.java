@@ -122,6 +122,7 @@ public class s4eNativeGUITest
 		gui.s4eMessageBoxAddNegativeButton("Cancel", 5);
 		gui.s4eMessageBoxSetProgress(40);
 		gui.s4eMessageBoxShow();
+		gui.s4eMessageBoxShow();
 		Dialog dialog = shown();
 		ProgressBar progress = view(dialog, "MessageDialogProgress");
 		assertEquals(View.VISIBLE, progress.getVisibility());
@@ -166,6 +167,23 @@ public class s4eNativeGUITest
 	}
 
 	@Test
+	public void boxesRemovedByTheEngineBeforeTheirShowRunsStayClosed() throws InterruptedException
+	{
+		Thread engine = new Thread(() -> {
+			gui.s4eMessageBoxInit("Note", "", false);
+			gui.s4eMessageBoxShow();
+			gui.s4eMessageBoxRemove();
+			gui.s4eInputBoxInit("Name", "");
+			gui.s4eInputBoxShow();
+			gui.s4eInputBoxRemove();
+		});
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void inputBoxReportsTypedTextsAndTappedButtonIndex()
 	{
 		gui.s4eInputBoxInit("Login", "Enter your account");
@@ -173,6 +191,7 @@ public class s4eNativeGUITest
 		gui.s4eInputBoxAddField("Password", 1);
 		gui.s4eInputBoxAddPositiveButton("OK", 1);
 		gui.s4eInputBoxAddNegativeButton("Cancel", 0);
+		gui.s4eInputBoxShow();
 		gui.s4eInputBoxShow();
 		Dialog dialog = shown();
 		((EditText) view(dialog, "InputDialogEditText_1")).setText("alice");
