@@ -75,7 +75,7 @@ class s4eNativeGUI
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
 		
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_list_layout", "layout", activity.getPackageName()), null);
+		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_list_layout", "layout", activity.getPackageName()), null);
 		ListView listView = (ListView)convertView.findViewById(activity.getResources().getIdentifier("ListContent", "id", activity.getPackageName()));	
 		
 		ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(LoaderActivity.m_Activity, activity.getResources().getIdentifier("native_gui_list_item_layout", "layout", activity.getPackageName()), activity.getResources().getIdentifier("ListTextView", "id", activity.getPackageName()), items)
@@ -87,7 +87,7 @@ class s4eNativeGUI
 				if (convertView == null)
 				{
 					LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-					convertView = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_list_item_layout", "layout", activity.getPackageName()), parent, false);
+					convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_list_item_layout", "layout", activity.getPackageName()), parent, false);
 				}
 		        TextView tv = (TextView) convertView.findViewById(activity.getResources().getIdentifier("ListTextView", "id", activity.getPackageName()));
 		        
@@ -169,7 +169,7 @@ class s4eNativeGUI
 		}
 		
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_progress_layout", "layout", activity.getPackageName()), null);
+		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_progress_layout", "layout", activity.getPackageName()), null);
 	
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoaderActivity.m_Activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
@@ -205,7 +205,7 @@ class s4eNativeGUI
 	public void s4eMessageBoxInit(String title, String message, boolean progress)
 	{
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		messageBoxLayout = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_message_dialog_layout", "layout", activity.getPackageName()), null);
+		messageBoxLayout = inflater.inflate(activity.getResources().getIdentifier("native_gui_message_dialog_layout", "layout", activity.getPackageName()), null);
 		
 		messageBoxBuilder = new AlertDialog.Builder(LoaderActivity.m_Activity);
 		messageBoxBuilder.setView(messageBoxLayout);
@@ -370,7 +370,7 @@ class s4eNativeGUI
 	public void s4eInputBoxInit(String title, String message)
 	{
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		inputBoxLayout = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_input_dialog_layout", "layout", activity.getPackageName()), null);
+		inputBoxLayout = inflater.inflate(activity.getResources().getIdentifier("native_gui_input_dialog_layout", "layout", activity.getPackageName()), null);
 		
 		inputBoxBuilder = new AlertDialog.Builder(LoaderActivity.m_Activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
 		inputBoxBuilder.setView(inputBoxLayout);
@@ -564,7 +564,7 @@ class s4eNativeGUI
 	public void s4ePairPromocodeShow(String title, String description, String code, String bCopy, String bECode, String bCancel)
 	{
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = (View) inflater.inflate(activity.getResources().getIdentifier("native_gui_pair_promocode_layout", "layout", activity.getPackageName()), null);
+		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_pair_promocode_layout", "layout", activity.getPackageName()), null);
 	
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoaderActivity.m_Activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
