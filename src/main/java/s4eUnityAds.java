@@ -68,7 +68,7 @@ class s4eUnityAds
 		IUnityAdsListener listener = new UnityAdsListener();
 
 		// The static WebView debugging switch exists only from API 19, so older releases skip it.
-		if (Build.VERSION.SDK_INT >= 19) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 		{
 			WebView.setWebContentsDebuggingEnabled(DEBUG);
 		}
