@@ -75,8 +75,8 @@ class s4eNativeGUI
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
 		
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_list_layout", "layout", activity.getPackageName()), null);
-		ListView listView = (ListView)convertView.findViewById(activity.getResources().getIdentifier("ListContent", "id", activity.getPackageName()));	
+		View dialogLayout = inflater.inflate(activity.getResources().getIdentifier("native_gui_list_layout", "layout", activity.getPackageName()), null);
+		ListView listView = (ListView)dialogLayout.findViewById(activity.getResources().getIdentifier("ListContent", "id", activity.getPackageName()));	
 		
 		ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(LoaderActivity.m_Activity, activity.getResources().getIdentifier("native_gui_list_item_layout", "layout", activity.getPackageName()), activity.getResources().getIdentifier("ListTextView", "id", activity.getPackageName()), items)
 		{
@@ -103,7 +103,7 @@ class s4eNativeGUI
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // Passes the 0-based position in items. The dialog stays open; the caller must
                 // call s4eSelectBoxRemove.
@@ -115,7 +115,7 @@ class s4eNativeGUI
 		// Together with setCanceledOnTouchOutside(false), neither back nor outside touches close
 		// it, so s4eSelectBoxRemove is the only way out.
 		builder.setCancelable(false);
-		builder.setView(convertView);
+		builder.setView(dialogLayout);
 		
 		LoaderActivity.m_Activity.runOnUiThread(new Runnable()
 		{
@@ -169,11 +169,11 @@ class s4eNativeGUI
 		}
 		
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_progress_layout", "layout", activity.getPackageName()), null);
+		View dialogLayout = inflater.inflate(activity.getResources().getIdentifier("native_gui_progress_layout", "layout", activity.getPackageName()), null);
 	
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoaderActivity.m_Activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
-		builder.setView(convertView);
+		builder.setView(dialogLayout);
 		
 		LoaderActivity.m_Activity.runOnUiThread(new Runnable()
 		{
@@ -564,19 +564,19 @@ class s4eNativeGUI
 	public void s4ePairPromocodeShow(String title, String description, String code, String bCopy, String bECode, String bCancel)
 	{
 		LayoutInflater inflater = LayoutInflater.from(LoaderActivity.m_Activity);
-		View convertView = inflater.inflate(activity.getResources().getIdentifier("native_gui_pair_promocode_layout", "layout", activity.getPackageName()), null);
+		View dialogLayout = inflater.inflate(activity.getResources().getIdentifier("native_gui_pair_promocode_layout", "layout", activity.getPackageName()), null);
 	
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(LoaderActivity.m_Activity, activity.getResources().getIdentifier("SDL_Dialog", "style", activity.getPackageName()));
-		builder.setView(convertView);
+		builder.setView(dialogLayout);
 		
-		TextView titleText = (TextView) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeTitle", "id", activity.getPackageName()));
+		TextView titleText = (TextView) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeTitle", "id", activity.getPackageName()));
 		titleText.setText(title);
 		
-		EditText editText = (EditText) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeTextField", "id", activity.getPackageName()));
+		EditText editText = (EditText) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeTextField", "id", activity.getPackageName()));
 		editText.setText(code);
 		
-		Button buttonCopy = (Button) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonCopy", "id", activity.getPackageName()));
+		Button buttonCopy = (Button) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonCopy", "id", activity.getPackageName()));
 		buttonCopy.setText(bCopy);
 		buttonCopy.setOnClickListener(new View.OnClickListener()
 		{
@@ -587,10 +587,10 @@ class s4eNativeGUI
             }
         });
 		
-		TextView descriptionText = (TextView) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeTextView", "id", activity.getPackageName()));
+		TextView descriptionText = (TextView) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeTextView", "id", activity.getPackageName()));
 		descriptionText.setText(description);
 		
-		Button buttonECode = (Button) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonEnter", "id", activity.getPackageName()));
+		Button buttonECode = (Button) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonEnter", "id", activity.getPackageName()));
 		buttonECode.setText(bECode);
 		buttonECode.setOnClickListener(new View.OnClickListener()
 		{
@@ -601,7 +601,7 @@ class s4eNativeGUI
             }
         });
 
-		Button buttonCancel = (Button) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonCancel", "id", activity.getPackageName()));
+		Button buttonCancel = (Button) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonCancel", "id", activity.getPackageName()));
 		buttonCancel.setText(bCancel);
 		buttonCancel.setOnClickListener(new View.OnClickListener()
 		{
@@ -612,7 +612,7 @@ class s4eNativeGUI
             }
         });
 		
-		ImageButton buttonMail = (ImageButton) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonMail", "id", activity.getPackageName()));
+		ImageButton buttonMail = (ImageButton) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonMail", "id", activity.getPackageName()));
 		buttonMail.setOnClickListener(new View.OnClickListener()
 		{
             @Override
@@ -622,7 +622,7 @@ class s4eNativeGUI
             }
         });
 		
-		ImageButton buttonFacebook = (ImageButton) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonFacebook", "id", activity.getPackageName()));
+		ImageButton buttonFacebook = (ImageButton) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonFacebook", "id", activity.getPackageName()));
 		buttonFacebook.setOnClickListener(new View.OnClickListener()
 		{
             @Override
@@ -633,7 +633,7 @@ class s4eNativeGUI
             }
         });
 		
-		ImageButton buttonTwitter = (ImageButton) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonTwitter", "id", activity.getPackageName()));
+		ImageButton buttonTwitter = (ImageButton) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonTwitter", "id", activity.getPackageName()));
 		buttonTwitter.setOnClickListener(new View.OnClickListener()
 		{
             @Override
@@ -643,7 +643,7 @@ class s4eNativeGUI
             }
         });
 		
-		ImageButton buttonVk = (ImageButton) convertView.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonVk", "id", activity.getPackageName()));
+		ImageButton buttonVk = (ImageButton) dialogLayout.findViewById(activity.getResources().getIdentifier("PairPromocodeButtonVk", "id", activity.getPackageName()));
 		buttonVk.setOnClickListener(new View.OnClickListener()
 		{
             @Override
