@@ -418,8 +418,7 @@ class s4eNativeGUI
 	    			
 	    			// The length is 0 to 4, matching the number of fields added with
 	    			// s4eInputBoxAddField.
-	    			String retArray[] = array.toArray(new String[array.size()]);
-	            	s4eNativeGUIInputBoxPressedItem(retArray, view.getId());
+	            	s4eNativeGUIInputBoxPressedItem(array.toArray(new String[array.size()]), view.getId());
 	            }
             });
 		}
@@ -480,8 +479,7 @@ class s4eNativeGUI
 		    				}
 		    			}
 		    			
-		    			String retArray[] = array.toArray(new String[array.size()]);
-		            	s4eNativeGUIInputBoxPressedItem(retArray, view.getId());
+		            	s4eNativeGUIInputBoxPressedItem(array.toArray(new String[array.size()]), view.getId());
 		            }
 	            });
 				
